@@ -63,7 +63,7 @@ Color mirrorColor=new Color(190,215,235);
     void project(double x,double y,double z){
         double w=focus/(eyeR-x*d[0]-y*d[1]-z*d[2]);
         sx=(int)Math.round(400+w*(x*r[0]+y*r[1]+z*r[2]));
-        sy=(int)Math.round(280-w*(x*u[0]+y*u[1]+z*u[2]));
+        sy=(int)Math.round(262-w*(x*u[0]+y*u[1]+z*u[2]));
         }
     /**
      * Moves a point of the image for the mirror at rest to where the mirror as it stands puts it.

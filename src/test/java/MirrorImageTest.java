@@ -153,11 +153,11 @@ public class MirrorImageTest {
         assertEquals(0.2+Math.PI/10,view.psi,1e-9);
         int [] turned=find(shot(),colour(0));
         assertTrue(turned[0]>0 && turned[1]!=find(start,colour(0))[1]);
-        // From straight behind the mirror its grey back hides the object, and there is no image.
-        drag(300,300,300-836,300);
+        // From behind the mirror its grey back shows, and the object's picture beside it, but no image.
+        drag(300,300,1100,300);
         BufferedImage b=shot();
-        assertEquals(0,find(b,colour(0))[0]);
-        assertTrue(find(b,0x808080)[0]>5000);
+        int [] object=find(b,colour(0)),back=find(b,0x808080);
+        assertTrue(object[0]>1000 && back[0]>1000 && (object[1]>back[3] || object[3]<back[1]));
     }
 
     @Test public void dragWrapsThetaAndFlipsTheTurnPastPi() {
