@@ -261,12 +261,12 @@ class mirror_image_App extends JFrame
         double change_theta,change_psi;
         // The rate is pi/1000 radians per pixel, so a 100-pixel vertical drag turns theta by about
         // 0.314 radians (18 degrees).
-        change_theta=pi*((double)ev.getY()-(double)initialMouseY)/1000.0;
+        change_theta=pi*(ev.getY()-initialMouseY)/1000.0;
         // The sign of the horizontal change flips once theta reaches pi.
         if(view.theta<pi)
-            change_psi=pi*((double)ev.getX()-(double)initialMouseX)/1000.0;
+            change_psi=pi*(ev.getX()-initialMouseX)/1000.0;
         else 
-            change_psi=-pi*((double)ev.getX()-(double)initialMouseX)/1000.0;
+            change_psi=-pi*(ev.getX()-initialMouseX)/1000.0;
         view.theta=view.theta-change_theta;
         view.psi=view.psi-change_psi;
         // One wrap per event keeps theta and psi within 0 to 2pi. This is enough because a single
