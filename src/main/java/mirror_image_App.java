@@ -49,14 +49,13 @@ class mirror_image_App extends JFrame
     public static void main(String[] args){
         System.setProperty( "awt.useSystemAAFontSettings", "on" );
         System.setProperty( "swing.aatext", "true" );
-        String s= "Images of Plane Mirror (2024)";
         mirror_image_App mirror_App = new mirror_image_App();
         mirror_App.pack();
         // If the packed height is under 500, pack() is not relied on and a fixed 802x572 size is
         // used instead.
         if (mirror_App.getSize().height<500) mirror_App.setSize(802,572);
         mirror_App.setVisible(true);
-        mirror_App.setTitle(s);
+        mirror_App.setTitle("Images of Plane Mirror (2024)");
         mirror_App.setLocation(new Point(400,100));
         mirror_App.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     }
