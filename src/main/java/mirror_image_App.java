@@ -81,7 +81,7 @@ class mirror_image_App extends JFrame
         for(int i=0;i<5;i++){
                     // Loads object0.jpg to object4.jpg from beside this class; slot i matches
                     // combo index i, from Spiral (0) to Clock (4).
-                    try {picture[i]=ImageIO.read(this.getClass().getResourceAsStream("object"+String.valueOf(i)+".jpg"));
+                    try {picture[i]=ImageIO.read(this.getClass().getResourceAsStream("object"+i+".jpg"));
                         } 
                     catch (IOException e) { }
                     // Each image is tracked under its own index as ID, so the loop below can wait
